@@ -1,0 +1,5 @@
+package lanreLia;
+
+public abstract class AbstractLanreLia {
+	
+}

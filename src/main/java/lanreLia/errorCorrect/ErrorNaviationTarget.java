@@ -1,0 +1,7 @@
+package lanreLia.errorCorrect;
+
+public interface ErrorNaviationTarget {
+
+	public void showError(AbstractErrorItem error);
+	
+}

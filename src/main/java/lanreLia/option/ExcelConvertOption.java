@@ -1,0 +1,4 @@
+package lanreLia.option;
+
+public class ExcelConvertOption extends DefaultConvertOption {
+}

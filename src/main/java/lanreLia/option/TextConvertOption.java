@@ -1,0 +1,4 @@
+package lanreLia.option;
+
+public class TextConvertOption extends DefaultConvertOption {
+}

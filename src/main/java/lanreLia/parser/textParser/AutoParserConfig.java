@@ -1,0 +1,9 @@
+package lanreLia.parser.textParser;
+
+public class AutoParserConfig {
+
+	public AutoParserConfig() {
+
+	}
+
+}
