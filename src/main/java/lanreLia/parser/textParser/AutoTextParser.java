@@ -24,7 +24,7 @@ public class AutoTextParser extends AbstractTextScriptParser {
 	}
 
 	public AutoTextParser() {
-		errors = new ArrayList<TextErrorItem>();
+		errors = new ArrayList<>();
 	}
 
 	public void setAnalyzer(AutoTextScriptAnalyzer analyzer) {
