@@ -36,6 +36,7 @@ public class StringRefinerAction implements FileIOStringCreatable
 		for ( AbstractStringMutator m : mutators)
 		{
 			m.setSourceString(output);
+			m.run();
 			output = m.getResultString();
 		}		
 		

@@ -24,7 +24,7 @@ public class CharacterNameToUpperCaseFromRawScript extends AbstractRawScriptMuta
 	}
 	
 	public RawScriptLine mutateLine (RawScriptLine line) {
-		if (line != null) {
+		if (line != null && line.getCharacterName() != null) {
 			line.setCharacterName(line.getCharacterName().toUpperCase());
 		}
 		return line;

@@ -47,8 +47,6 @@ public class TextScriptCustomParser extends AbstractTextScriptParser {
 			for (int i=0;i<split.length;i++) {
 				String s1 = split[i];
 				
-				if (isScene(s1)) isSceneLine = true;
-				
 				if (isCharacterName(s1) || isScene(s1))  {
 					if (!StringUtil.isNullOrEmpty(charName) &&
 							!StringUtil.isNullOrEmpty(tc)) {
@@ -74,6 +72,7 @@ public class TextScriptCustomParser extends AbstractTextScriptParser {
 						cmt = "";
 					}
 					
+					if (isScene(s1)) isSceneLine = true;
 					charName = s1;
 					System.out.println("<C>: " + s1);
 					continue;

@@ -38,6 +38,8 @@ public class TextScriptKiwaADRParser extends AbstractTextScriptParser {
 		boolean firstLineWillAppear = false;
 		boolean secondLineWillAppear = false;
 		
+		// a last number ends the last line, as each number ends the line before it
+		split.add("0");
 		for (String s:split) {
 			// Check if current is number
 			if (StringUtil.isNumber(s)) {

@@ -58,6 +58,7 @@ public class DefaultTextParser extends AbstractTextScriptParser {
             }
         }
         success = true;
+        performDefaultScriptMutation();
         successedTokenIndex = idx;
         endParsing();
     }
@@ -172,6 +173,7 @@ public class DefaultTextParser extends AbstractTextScriptParser {
         ArrayList<String> lanCodes = r.getLanguageCodeList();
         for (String lan : lanCodes) {
             l = new RawScriptLine();
+            l.setLanguageCode(lan);
             l.setUId(uID);
             l.setLineId(lineId);
             l.setCharacterName(cn.getStringDefaultForNonExists(lan));
@@ -184,7 +186,6 @@ public class DefaultTextParser extends AbstractTextScriptParser {
             }
             rawScript.addLine(l);
         }
-        performDefaultScriptMutation();
         return true;
     }
 
