@@ -130,7 +130,8 @@ public class RawScriptLineRefinerAction
 	{
 		if (insideBracket == false
 			&& insideCurvedBracket == false
-			&& insideSqureBracket == false)
+			&& insideSqureBracket == false
+			&& insideGreaterLesser == false)
 		{
 			return null;
 		}

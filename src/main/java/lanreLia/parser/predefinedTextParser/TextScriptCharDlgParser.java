@@ -41,7 +41,7 @@ public class TextScriptCharDlgParser extends AbstractTextScriptParser {
 				String cn = split[0].trim();
 				String d = "";
 				for (int i=1;i<split.length;i++) {
-					d = d + split[i];
+					d = d + (i > 1 ? ":" : "") + split[i];
 				}
 				d = d.trim();
 				

@@ -120,7 +120,7 @@ public class TextScriptCustomParser extends AbstractTextScriptParser {
 		
 		catch (Exception ex) {
 			ex.printStackTrace();
-			outputMessageDisplay.appendOutputMessage("Convert failed" );
+			appendOutputMessage("Convert failed" );
 			success = false;
 			return;
 		}

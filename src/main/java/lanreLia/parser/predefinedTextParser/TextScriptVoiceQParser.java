@@ -142,7 +142,7 @@ public class TextScriptVoiceQParser extends AbstractTextScriptParser {
 		} 
 		catch (Exception ex) {
 			ex.printStackTrace();
-			outputMessageDisplay.appendOutputMessage("Convert failed at line: " +(lineNumber+1));
+			appendOutputMessage("Convert failed at line: " +(lineNumber+1));
 			success = false;
 			return;
 		}

@@ -30,6 +30,7 @@ public class RTFParser extends AbstractTextScriptParser
         if (elements == null)
         {
             success = false;
+            return;
         }
         rawScript.clear();
         rawScript.setTitle(scriptTitle);

@@ -174,7 +174,6 @@ public class AutoTextParser extends AbstractTextScriptParser {
 			rawScript.addLine(l);
 		}
 		success = true;
-		performDefaultScriptMutation();
 		return true;
 	}
 
