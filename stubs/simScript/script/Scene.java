@@ -44,10 +44,6 @@ public class Scene {
 		this.in = in;
 	}
 
-	public Timecode getOut() {
-		return out;
-	}
-
 	public ArrayList<FilmedLine> getLines() {
 		return lines;
 	}
