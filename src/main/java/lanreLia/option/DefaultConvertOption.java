@@ -135,6 +135,7 @@ public class DefaultConvertOption implements ConvertOption {
 
     @Override
     public void loadOption(BufferedReader r) throws Exception {
+        parseSetting(r.readLine());
     }
 
     /**
@@ -222,6 +223,25 @@ public class DefaultConvertOption implements ConvertOption {
     }
 
     protected boolean parseSetting(String s) {
+        if (s == null) {
+            return false;
+        }
+        String[] v = s.split(DELIMITER);
+        if (v.length != 15) {
+            return false;
+        }
+        defaultTimecode.set(Integer.parseInt(v[0]), Integer.parseInt(v[1]), Integer.parseInt(v[2]), Integer.parseInt(v[3]));
+        appendSameType = Boolean.parseBoolean(v[4]);
+        removeNonSpeakableStart = Boolean.parseBoolean(v[5]);
+        ignoreEmptyLine = Boolean.parseBoolean(v[6]);
+        showRawScript = Boolean.parseBoolean(v[7]);
+        ignoreWhiteSpaces = Boolean.parseBoolean(v[8]);
+        fillEmptyWithPrevious = Boolean.parseBoolean(v[9]);
+        fillEmptyIncludeDialogues = Boolean.parseBoolean(v[10]);
+        extractComments1 = Boolean.parseBoolean(v[11]);
+        extractComments2 = Boolean.parseBoolean(v[12]);
+        extractComments3 = Boolean.parseBoolean(v[13]);
+        splitSentences = Boolean.parseBoolean(v[14]);
         return true;
     }
 

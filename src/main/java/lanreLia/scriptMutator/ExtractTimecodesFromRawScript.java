@@ -4,6 +4,7 @@ import kiwa.common.StringUtil;
 
 import simScript.rawScript.RawScript;
 import simScript.rawScript.RawScriptLine;
+import simScript.util.DefaultFieldTypeDetector;
 
 public class ExtractTimecodesFromRawScript extends AbstractRawScriptMutator {
 
@@ -30,7 +31,7 @@ public class ExtractTimecodesFromRawScript extends AbstractRawScriptMutator {
 			String [] parts = StringUtil.splitStringWithContiningList(oldCN, TC_STRING_SEQ, true);
 
 			if (!StringUtil.isNullOrEmpty(parts[1])) {
-				if (oldCN.contains(parts[1])) {
+				if (DefaultFieldTypeDetector.isKnownTimecodeFormat(parts[1])) {
 					line.setCharacterName(parts[0]);
 					line.setTimecodeIn(parts[1]);
 				}
@@ -41,7 +42,7 @@ public class ExtractTimecodesFromRawScript extends AbstractRawScriptMutator {
 			String [] parts = StringUtil.splitStringWithContiningList(oldD, TC_STRING_SEQ, true);
 
 			if (!StringUtil.isNullOrEmpty(parts[1])) {
-				if (oldD.contains(parts[1])) {
+				if (DefaultFieldTypeDetector.isKnownTimecodeFormat(parts[1])) {
 					line.setDialogue(parts [0]);
 					line.setTimecodeIn(parts[1]);
 				}

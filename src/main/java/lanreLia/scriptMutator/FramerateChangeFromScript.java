@@ -46,9 +46,9 @@ public class FramerateChangeFromScript extends AbstractScriptMutator {
 		System.out.println(fps.toString() + ": " + maxFrames);
 		if (frames >= maxFrames) {
 			tc.setFrame(maxFrames);
-			tc.setFpsType(fps);
-			tc.calculateTime();
 		}
+		tc.setFpsType(fps);
+		tc.calculateTime();
 		return tc;
 	}
 }

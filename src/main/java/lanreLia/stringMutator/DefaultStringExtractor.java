@@ -29,12 +29,17 @@ public class DefaultStringExtractor
 
 	@Override
 	public boolean run() {
-		if (sourceString==null)
+		// chained after another extractor: go on with the rest it left, keeping what it took out
+		boolean chained = sourceString==null && sourceArray!=null;
+		String src = chained ? sourceArray[0] : sourceString;
+		if (src==null)
 			return false;
 		if (delimiter == null)
 			delimiter = " ";
 
-		resultArray = StringUtil.extractSubStringBetweenOpenCloseWithExceptionList(sourceString, open, close, delimiter, exceptionList);
+		resultArray = StringUtil.extractSubStringBetweenOpenCloseWithExceptionList(src, open, close, delimiter, exceptionList);
+		if (chained)
+			resultArray[1] = StringUtil.append(sourceArray[1], resultArray[1], delimiter);
 		return true;
 	}
 	

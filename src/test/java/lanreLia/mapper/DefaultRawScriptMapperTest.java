@@ -154,7 +154,10 @@ class DefaultRawScriptMapperTest {
 		script = map(raw, option);
 		assertEquals(FrameRate.FPS_25, script.getFpsType());
 		assertEquals(List.of("# Scene one 01:00:00:24", "JOHN 01:00:01:24-01:00:02:10 en:Hello/null"), describe(script));
-		assertEquals(FrameRate.FPS_25, script.getScenes().get(0).getLines().get(0).getTimecodeIn().getFpsType());
+		// every timecode is at the new rate, not only the clamped ones
+		FilmedLine line = script.getScenes().get(0).getLines().get(0);
+		assertEquals(List.of(FrameRate.FPS_25, FrameRate.FPS_25),
+				List.of(line.getTimecodeIn().getFpsType(), line.getTimecodeOut().getFpsType()));
 	}
 
 	@Test

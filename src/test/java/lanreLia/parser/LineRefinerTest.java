@@ -4,6 +4,7 @@ import static lanreLia.parser.RawScriptLineRefinerAction.createDefaultCommentsEx
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertSame;
 
+import java.util.List;
 import java.util.function.UnaryOperator;
 
 import org.junit.jupiter.api.Test;
@@ -31,6 +32,11 @@ class LineRefinerTest {
 		createDefaultCommentsExtractRefineAction(false, false, false, true, null).run(l);
 		assertEquals("Hello there", l.getDialogue());
 		assertEquals("<beat>", l.getComments());
+
+		// chained bracket kinds
+		l = line("A (b) {c} [d] <e> f", null);
+		createDefaultCommentsExtractRefineAction(true, true, true, true, null).run(l);
+		assertEquals(List.of("A f", "(b) {c} [d] <e>"), List.of(l.getDialogue(), l.getComments()));
 	}
 
 	@Test

@@ -52,6 +52,27 @@ class TextParsersTest {
 	}
 
 	@Test
+	void automaticTimecodesFirst() {
+		TextConvertOption option = new TextConvertOption();
+		option.setDefaultLanguageCode("fr");
+		assertEquals(List.of("fr|ANNA|01:00:10:00|01:00:12:00|Bonjour tout le monde.|null",
+				"fr|BEN|01:00:13:00|01:00:15:00|Salut, ça va?|null"), lines(parse(SubConvertMode.DEFAULT, option,
+						"01:00:10:00\t01:00:12:00\tANNA\tBonjour tout le monde.\n01:00:13:00\t01:00:15:00\tBEN\tSalut, ça va?\n")));
+	}
+
+	@Test
+	void automaticMultiLineDialogues() {
+		// the Auto tab's settings: dialogues of several lines, names of up to 30 characters
+		TextConvertOption option = new TextConvertOption();
+		option.setAllowMultipleDialogueLines(true);
+		option.setCharNameRangeMax(30);
+		assertEquals(List.of("en|JOHN|01:00:01:00|null|Where were you, John? I waited all night long.|null",
+				"en|MARY|01:00:03:00|null|At home, reading.|null", "en|DETECTIVE INSPECTOR JOHNSON|01:00:05:00|null|All night?|null"),
+				lines(parse(SubConvertMode.DEFAULT, option, "JOHN\t01:00:01:00\nWhere were you, John?\nI waited all night long.\n"
+						+ "MARY\t01:00:03:00\nAt home, reading.\nDETECTIVE INSPECTOR JOHNSON\t01:00:05:00\nAll night?\n")));
+	}
+
+	@Test
 	void manual() {
 		TextConvertOption option = new TextConvertOption();
 		option.setDelimiters(new ArrayList<>(List.of(new DelimiterItem("Bar", "\\|", false))));
@@ -97,6 +118,11 @@ class TextParsersTest {
 				"en|MARY|01:00:03:00|01:00:04:00|Bye|null", "fr|MARY|01:00:03:00|01:00:04:00|Au revoir|null"),
 				lines(raw));
 		assertEquals(FrameRate.FPS_24, raw.getFps());
+
+		// an empty last field gets the default empty dialogue too
+		assertEquals(List.of("en|PETE|01:00:06:00|01:00:07:00|Not translated yet.|null", "fr|PETE|01:00:06:00|01:00:07:00|...|null"),
+				lines(parse(SubConvertMode.VOICEQ, new TextConvertOption(),
+						"%!VoiceQ/25\ten\tfr\nPETE\t01:00:06:00\t01:00:07:00\tNot translated yet.\t\n")));
 	}
 
 	@Test
@@ -106,14 +132,18 @@ class TextParsersTest {
 						+ ">START\n01:00:10:00\nScene two\n>MARY\n01:00:11:00\nBye\n");
 		assertEquals(List.of("*en|START|01:00:00:00|null|Opening|null", "en|JOHN|01:00:01:00|null|Hello|(smiles)",
 				"*en|START|01:00:10:00|null|Scene two|null", "en|MARY|01:00:11:00|null|Bye|null"), lines(raw));
+
+		// an entry without a timecode is left out, and nothing of it reaches the next one
+		assertEquals(List.of("en|JOHN|01:00:01:00|null|Hello.|null", "en|MARY|01:00:03:00|null|Hi.|null"),
+				lines(parse(SubConvertMode.CUSTOM_TEXT, new TextConvertOption(),
+						">JOHN\n01:00:01:00\nHello.\n>PETE\nNo timecode for me.\n>MARY\n01:00:03:00\nHi.\n")));
 	}
 
 	@Test
 	void kiwaAdr() {
 		RawScript raw = parse(SubConvertMode.KIWA_ADR, new TextConvertOption(),
-				"Episode 1\n1\nJOHN\nHello\nHONE\nKia ora\n2\nMARY\nBye\nMERE\nHaere ra\n");
-		assertEquals("Episode 1", raw.getLine(0).getDialogue().trim());
-		assertEquals(List.of("*en|null|null|null|" + raw.getLine(0).getDialogue() + "|null",
+				"Episode 3\nOpening scene\n1\nJOHN\nHello\nHONE\nKia ora\n2\nMARY\nBye\nMERE\nHaere ra\n");
+		assertEquals(List.of("*en|null|null|null|Episode 3 Opening scene|null",
 				"en|JOHN|null|null|Hello|null", "mi|JOHN|null|null|Kia ora|null",
 				"en|MARY|null|null|Bye|null", "mi|MARY|null|null|Haere ra|null"), lines(raw));
 	}

@@ -70,6 +70,11 @@ class DefaultMutationsTest {
 		assertEquals(List.of("en|JOHN|01:00:01:00|null|Hello|null", "mi|JOHN|01:00:01:00|null|Kia ora|null",
 				"en|MARY|01:00:05:00|null|Bye|null", "mi|MARY|null|null|Haere ra|null"),
 				lines(parse(SubConvertMode.KIWA_ADR, option, src)).subList(1, 5));
+
+		// punctuation is no timecode
+		assertEquals(List.of("en|JOHN|01:00:09:00|01:00:10:00|Bye.|null", "en|MR. SMITH|01:00:11:00|01:00:12:00|Fine|null"),
+				lines(parse(SubConvertMode.VOICEQ, option,
+						"%!VoiceQ/25\ten\nJOHN\t01:00:09:00\t01:00:10:00\tBye.\nMR. SMITH\t01:00:11:00\t01:00:12:00\tFine\n")));
 	}
 
 	@Test

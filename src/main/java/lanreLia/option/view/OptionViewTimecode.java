@@ -183,6 +183,7 @@ public class OptionViewTimecode extends javax.swing.JPanel implements ConvertOpt
         bSceneStartTimeUsingHourInfoOnly.setSelected(this.option.isSceneStartTimeUsingHourInfoOnly());
 
         bFillTimecodes.setSelected(option.isAllocTimecodes());
+        bShiftTimecodes.setEnabled(bFillTimecodes.isSelected());
         bShiftTimecodes.setSelected(option.isShiftTimecodes());
 
         extractTCFromCN.setSelected(option.isCharNameCanContainTC());

@@ -62,15 +62,14 @@ public class TextScriptCustomParser extends AbstractTextScriptParser {
 						l.setLineId(lineNo++);
 						rawScript.addLine(l);
 						System.out.println(l.toString());
-						
-						
-						// reset 
-						isSceneLine = false;
-						charName = "";
-						tc = "";
-						dlg = "";
-						cmt = "";
 					}
+					
+					// reset 
+					isSceneLine = false;
+					charName = "";
+					tc = "";
+					dlg = "";
+					cmt = "";
 					
 					if (isScene(s1)) isSceneLine = true;
 					charName = s1;

@@ -49,7 +49,7 @@ public class TextScriptKiwaADRParser extends AbstractTextScriptParser {
 					RawScriptLine l = new RawScriptLine();
 					l.setSceneDescriptor(true);
 					l.setLineId(0);
-					l.setDialogue(sceneTitle);
+					l.setDialogue(sceneTitle.trim());
 					l.setLanguageCode(firstLan);
 					rawScript.addLine(l);
 				}

@@ -40,7 +40,7 @@ public class TextScriptVoiceQParser extends AbstractTextScriptParser {
 			for (int i=0;i<lines.length;i++) {
 				lineNumber = i;
 				String l = lines[i];
-				String[] f = l.split("\t");
+				String[] f = l.split("\t", -1);
 				
 				if (l.startsWith("%!VoiceQ/")) { // is header
 					// header line

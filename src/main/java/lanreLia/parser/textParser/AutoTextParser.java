@@ -40,6 +40,9 @@ public class AutoTextParser extends AbstractTextScriptParser {
 		if (analyzer == null)
 			return;
 		analyzer.setSrc(src);
+		analyzer.setAllowMultipleDialogues(option.isAllowMultipleDialogueLines());
+		analyzer.setCnLengthMin(option.getCharNameRangeMin());
+		analyzer.setCnLengthMax(option.getCharNameRangeMax());
 		analyzeSuccess = analyzer.analyze();
 		success = doParsing();
 		performDefaultScriptMutation();
@@ -144,8 +147,14 @@ public class AutoTextParser extends AbstractTextScriptParser {
 				else
 					out = t.getText();
 				break;
+			case TCOUT:
+				out = t.getText();
+				break;
 			case DIALOGUE:
 				d = StringUtil.append(d, t.getText(), " ");
+				break;
+			case COMMENTS:
+				cmt = StringUtil.append(cmt, t.getText(), " ");
 				break;
 			default:
 				break;

@@ -31,7 +31,7 @@ public class CharacterCandidateListPanel extends JPanel {
         TableModel m = tblNames.getModel();
         ArrayList<String> s = new ArrayList<>();
         for (int i = 0; i < m.getRowCount(); i++) {
-            if ((Boolean) m.getValueAt(i, 0)) {
+            if (Boolean.TRUE.equals(m.getValueAt(i, 0))) {
                 s.add(m.getValueAt(i, 1).toString());
             }
         }

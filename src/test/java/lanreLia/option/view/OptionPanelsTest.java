@@ -171,6 +171,8 @@ class OptionPanelsTest {
             box(panel, "Use this frame rate").doClick();
             panel.applyOptionValue();
             assertEquals("Timecode", panel.getOptionViewName());
+            // opened on an option that allocates, "Shift timecodes" can be ticked at once
+            assertTrue(box(open(new OptionViewTimecode()), "Shift timecodes").isEnabled());
         });
         assertTrue(option.isAllocTimecodes());
         assertTrue(option.isShiftTimecodes());

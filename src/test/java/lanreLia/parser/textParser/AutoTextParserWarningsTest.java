@@ -52,6 +52,18 @@ class AutoTextParserWarningsTest {
 	}
 
 	@Test
+	void correctionToComments() {
+		String src = "JOHN\tHello there.\nMARY\t01:00:05:00\n";
+		AutoTextParser p = parser(src, new Host.Messages());
+		parse(p, new TextConvertOption(), src);
+		TextErrorItem error = (TextErrorItem) p.getErrors().get(0);
+		assertEquals(List.of("01:00:05:00", FieldType.DIALOGUE), List.of(error.getText(), error.getMapped()));
+
+		p.getAnalyzer().getExceptionListHandler().addExceptionList(error, FieldType.COMMENTS);
+		assertEquals("en|MARY|null|null|...|01:00:05:00", lines(parse(p, new TextConvertOption(), src)).get(1));
+	}
+
+	@Test
 	void correctionOfEveryOccurrence() {
 		String src = "JOHN\tHello there.\nMARY\tHi.\nJOHN JR.\tWhat now?\nMARY\tGo home.\nJOHN JR.\tFine.\n";
 		Host.Messages messages = new Host.Messages();

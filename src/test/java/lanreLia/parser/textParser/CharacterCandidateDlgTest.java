@@ -9,6 +9,7 @@ import static lanreLia.UiKit.showing;
 import static lanreLia.UiKit.shows;
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.ArrayList;
@@ -96,6 +97,10 @@ class CharacterCandidateDlgTest {
             CharacterCandidateDlg dlg = showing(CharacterCandidateDlg.class);
             assertEquals("Character names", dlg.getTitle());
             shows(dlg, "Selected only", "Candidates", "All", "Cancel", "Apply");
+            // no tokens: Apply gives no names
+            button(dlg, "Apply").doClick();
+            assertFalse(dlg.isShowing());
+            assertArrayEquals(new String[0], dlg.getSelectedNameList());
         });
     }
 }
