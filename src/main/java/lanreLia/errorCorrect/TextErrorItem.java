@@ -46,7 +46,7 @@ public class TextErrorItem extends AbstractErrorItem {
 		String s;
 		
 		// Long texts are shortened to 17 characters
-		if (text.length() > 17) {
+		if (text != null && text.length() > 17) {
 			 s = text.substring(0, 17) + "...";
 		} else s = text;
 		

@@ -57,7 +57,7 @@ public class DelimiterItem implements ProtectedItem {
         for (int i = 1; i < items.length; i++) {
             currRE = items[i].getDelimiterRE();
             if (currRE != null && currRE.length() > 0)
-                re += "|" + currRE;
+                re += (re.length() == 0 ? "" : "|") + currRE;
         }
         return re;
     }

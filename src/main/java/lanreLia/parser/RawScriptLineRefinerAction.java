@@ -101,7 +101,7 @@ public class RawScriptLineRefinerAction
 		else
 		{
 			String output = last.getResultString();
-			if (append[0] == true)
+			if (append != null && append[0] == true)
 			{
 				l.appendField(targetField, output, " ");
 			}

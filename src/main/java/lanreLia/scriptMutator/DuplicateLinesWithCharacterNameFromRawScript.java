@@ -93,12 +93,10 @@ public class DuplicateLinesWithCharacterNameFromRawScript extends AbstractRawScr
 			rs.setTitle(script.getTitle());
 			
 			// Separate and clone the lines, keep track of the new lines
-			int staroffset = 32;
 			for (int i = 0; i < script.getNumberOfLines(); i++) {
 				
 				RawScriptLine line = script.getLine(i);
 				if (line.isSceneDescriptor()) {
-					line.setLineId(line.getLineId() * staroffset);
 					rs.addLine(line);
 					continue;
 				}

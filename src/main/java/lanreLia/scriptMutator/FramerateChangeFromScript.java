@@ -22,8 +22,7 @@ public class FramerateChangeFromScript extends AbstractScriptMutator {
 	}
 	
 	public Script mutate (Script script) {
-		needToPeform &= script != null;
-		if (!needToPeform) {
+		if (!needToPeform || script == null) {
 			return script;
 		}
 		ArrayList<Scene> scenes = script.getScenes();

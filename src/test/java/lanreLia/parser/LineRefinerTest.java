@@ -13,6 +13,7 @@ import lanreLia.stringMutator.AbstractStringMutator;
 import lanreLia.stringMutator.SingleStringInput;
 import lanreLia.stringMutator.SingleStringOutput;
 
+import simScript.FieldType;
 import simScript.rawScript.RawScriptLine;
 
 class LineRefinerTest {
@@ -37,6 +38,12 @@ class LineRefinerTest {
 		l = line("A (b) {c} [d] <e> f", null);
 		createDefaultCommentsExtractRefineAction(true, true, true, true, null).run(l);
 		assertEquals(List.of("A f", "(b) {c} [d] <e>"), List.of(l.getDialogue(), l.getComments()));
+
+		// a single target and no append array
+		l = line("Hello", null);
+		new RawScriptLineRefinerAction(new AbstractStringMutator[] { new Mutator(String::toUpperCase) }, FieldType.DIALOGUE,
+				FieldType.DIALOGUE, null, null).run(l);
+		assertEquals("HELLO", l.getDialogue());
 	}
 
 	@Test

@@ -4,9 +4,11 @@ import static lanreLia.Host.lines;
 import static lanreLia.Host.parse;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertTimeoutPreemptively;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.StringReader;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -22,6 +24,7 @@ import lanreLia.option.TextConvertOption;
 import lanreLia.parser.rtf.RTFElement;
 import lanreLia.parser.rtf.RTFParser;
 import lanreLia.parser.rtf.RTFStyleType;
+import lanreLia.parser.textParser.AutoTextScriptAnalyzer;
 import lanreLia.parser.textParser.DefaultTextParser;
 import lanreLia.parser.textParser.matchTester.AbstractMatchTester;
 import lanreLia.parser.textParser.matchTester.MatchTesterUsingMatchList;
@@ -58,6 +61,13 @@ class TextParsersTest {
 		assertEquals(List.of("fr|ANNA|01:00:10:00|01:00:12:00|Bonjour tout le monde.|null",
 				"fr|BEN|01:00:13:00|01:00:15:00|Salut, ça va?|null"), lines(parse(SubConvertMode.DEFAULT, option,
 						"01:00:10:00\t01:00:12:00\tANNA\tBonjour tout le monde.\n01:00:13:00\t01:00:15:00\tBEN\tSalut, ça va?\n")));
+
+		// the silent analysis finds the timecode out too, after an analysis of other text
+		AutoTextScriptAnalyzer analyzer = new AutoTextScriptAnalyzer();
+		analyzer.setSrc("JOHN\tHello.\nMARY\tHi.\n");
+		analyzer.analyze();
+		assertTrue(analyzer.analyzeSilently("01:00:10:00\t01:00:12:00\tANNA\tBonjour.\n01:00:13:00\t01:00:15:00\tBEN\tSalut.\n"));
+		assertEquals(List.of(FieldType.TCIN, FieldType.TCOUT, FieldType.CHARNAME, FieldType.DIALOGUE), analyzer.getOrder());
 	}
 
 	@Test
@@ -70,6 +80,10 @@ class TextParsersTest {
 				"en|MARY|01:00:03:00|null|At home, reading.|null", "en|DETECTIVE INSPECTOR JOHNSON|01:00:05:00|null|All night?|null"),
 				lines(parse(SubConvertMode.DEFAULT, option, "JOHN\t01:00:01:00\nWhere were you, John?\nI waited all night long.\n"
 						+ "MARY\t01:00:03:00\nAt home, reading.\nDETECTIVE INSPECTOR JOHNSON\t01:00:05:00\nAll night?\n")));
+
+		// dialogues in the timecode's place take one slot each: the next line stays whole
+		assertEquals("en|PETE|01:00:05:00|null|Fine.|null", lines(parse(SubConvertMode.DEFAULT, option,
+				"JOHN\t01:00:01:00\nHello.\nMARY\tSorry, I was late.\nIt was raining.\nPETE\t01:00:05:00\nFine.\n")).get(2));
 	}
 
 	@Test
@@ -91,6 +105,16 @@ class TextParsersTest {
 		assertEquals(List.of("*en|null|null|null|INT. KITCHEN|null",
 				"en|JOHN|null|null|Hello|(smiles)", "fr|JOHN|null|null|Bonjour|null",
 				"en|MARY|null|null|Bye|null", "fr|MARY|null|null|Au revoir|null"), lines(raw));
+
+		// a repeated item takes the tokens up to the first it doesn't match; a second run starts afresh
+		FieldOrderItem dialogues = item(FieldType.DIALOGUE, "en", "Hello", "How are you?", "Bye");
+		dialogues.setRepetiton(true);
+		RuleFieldOrder repeated = new RuleFieldOrder();
+		repeated.add(item(FieldType.CHARNAME, "en", "John", "Mary"));
+		repeated.add(dialogues);
+		p.setRules(new RuleFieldOrder[] { repeated });
+		assertEquals(List.of("en|JOHN|null|null|Hello How are you?|null", "en|MARY|null|null|Bye|null"),
+				assertTimeoutPreemptively(Duration.ofSeconds(10), () -> lines(parse(p, option, "John|Hello|How are you?|Mary|Bye"))));
 	}
 
 	static FieldOrderItem item(FieldType type, String lan, String... list) {
@@ -118,6 +142,12 @@ class TextParsersTest {
 				"en|MARY|01:00:03:00|01:00:04:00|Bye|null", "fr|MARY|01:00:03:00|01:00:04:00|Au revoir|null"),
 				lines(raw));
 		assertEquals(FrameRate.FPS_24, raw.getFps());
+
+		// a line with a name only, a blank line, a line with fewer dialogues than languages
+		assertEquals(List.of("en|JOHN|null|null|...|null", "fr|JOHN|null|null|...|null",
+				"en|MARY|01:00:03:00|01:00:04:00|Bye|null", "fr|MARY|01:00:03:00|01:00:04:00|...|null"),
+				lines(parse(SubConvertMode.VOICEQ, new TextConvertOption(),
+						"%!VoiceQ/25\ten\tfr\nJOHN\n\nMARY\t01:00:03:00\t01:00:04:00\tBye\n")));
 
 		// an empty last field gets the default empty dialogue too
 		assertEquals(List.of("en|PETE|01:00:06:00|01:00:07:00|Not translated yet.|null", "fr|PETE|01:00:06:00|01:00:07:00|...|null"),
@@ -180,10 +210,10 @@ class TextParsersTest {
 		Host.Messages messages = new Host.Messages();
 		AbstractTextScriptParser voiceQ = Host.parser(SubConvertMode.VOICEQ);
 		voiceQ.setOutputMessageDisplay(messages);
-		// a dialogue line with a name only
-		assertEquals(List.of(), Host.run(voiceQ, new TextConvertOption(), "%!VoiceQ/25\ten\nJOHN\n"));
+		// no source
+		assertEquals(List.of(), Host.run(voiceQ, new TextConvertOption(), null));
 		assertNull(voiceQ.getRawScript());
-		assertEquals("Convert failed at line: 2", messages.getOutputMessage());
+		assertEquals("Convert failed at line: 1", messages.getOutputMessage());
 
 		AbstractTextScriptParser proTools = Host.parser(SubConvertMode.PROTOOLS);
 		assertEquals(List.of(), Host.run(proTools, new TextConvertOption(), PROTOOLS.replace("\t48000.000000", "")));

@@ -4,6 +4,7 @@ import static lanreLia.Host.lines;
 import static lanreLia.Host.parse;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.jupiter.api.Test;
@@ -12,6 +13,7 @@ import lanreLia.Host;
 import lanreLia.SubConvertMode;
 import lanreLia.option.TextConvertOption;
 
+import simScript.rawScript.RawScript;
 import simTimecode.FrameRate;
 import simTimecode.Timecode;
 
@@ -31,6 +33,16 @@ class DefaultMutationsTest {
 				"en|MARY|11:00:00:00|11:00:01:00|Hello there|(off) (smiles)",
 				"en|MARY|11:00:01:13|11:00:02:13|Bye.|null"),
 				lines(parse(SubConvertMode.CHAR_DLGS, option, "john/mary (off): Hello there (smiles)\nmary: Bye.\n")));
+
+		// a scene line keeps its place before the split lines
+		option = new TextConvertOption();
+		option.setSplitCharNameAndDuplicateLines(true);
+		RawScript raw = parse(SubConvertMode.VOICEQ, option, "%!VoiceQ/25\ten\n***Scene one\njohn/mary\t01:00:01:00\t01:00:02:00\tHello\n");
+		List<Integer> ids = new ArrayList<>();
+		for (int i = 0; i < raw.getNumberOfLines(); i++) {
+			ids.add(raw.getLine(i).getLineId());
+		}
+		assertEquals(List.of(4, 9, 10), ids);
 	}
 
 	@Test

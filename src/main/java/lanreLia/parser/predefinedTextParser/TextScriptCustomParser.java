@@ -31,7 +31,7 @@ public class TextScriptCustomParser extends AbstractTextScriptParser {
 			rawScript.clear();
 			rawScript.setTitle(scriptTitle);
 			
-			StringUtil.standardizeNewLineChars(src);
+			src = StringUtil.standardizeNewLineChars(src);
 			
 			String[] split = splitSourceString(src);
 			

@@ -61,6 +61,7 @@ public class TextScriptVoiceQParser extends AbstractTextScriptParser {
 					}
 					rawScript.setInfo("VoiceQ file\t" + rawScript.getFps().getName());
 					
+					lanCodes.clear();
 					for (int j=1;j<f.length;j++) 
 						lanCodes.add(f[j]);
 					// at least one language
@@ -76,11 +77,13 @@ public class TextScriptVoiceQParser extends AbstractTextScriptParser {
 						r.setTimecodeIn(f[1]);
 					rawScript.addLine(r);
 					
-				} else if (l.startsWith("#")) {// is comment line
+				} else if (l.startsWith("#") || l.length() == 0) {// is comment line or blank line
 					// comments are attached to the preceding dialogue line
 					continue;
 				} else { // is dialogue line
 					
+					// no header yet: one line in the default language
+					if (lanCodes.isEmpty()) lanCodes.add(Language.getDefaultLanguageCode());
 					RawScriptLine[] r = new RawScriptLine[lanCodes.size()];
 					
 					String cn = f[0];
@@ -92,11 +95,11 @@ public class TextScriptVoiceQParser extends AbstractTextScriptParser {
 					
 					int dlgStart = 1;
 					
-					if (detector.detectFieldType(f[1], null) == FieldType.TCIN) {
+					if (f.length > 1 && detector.detectFieldType(f[1], null) == FieldType.TCIN) {
 						in = f[1];
 						dlgStart = 2;
 					}
-					if (detector.detectFieldType(f[2], null)  == FieldType.TCIN) {
+					if (f.length > 2 && detector.detectFieldType(f[2], null)  == FieldType.TCIN) {
 						out = f[2];
 						dlgStart = 3;
 					}
@@ -115,8 +118,9 @@ public class TextScriptVoiceQParser extends AbstractTextScriptParser {
 					for (int j=0;j<lanCodes.size();j++) {
 						RawScriptLine rl = r[j];
 						
-						String d1 = f[dlgStart+j].length() == 0 ? option.getDefaultEmptyDialogue() : f[dlgStart+j];
-						System.out.println(d1 + ":"+ f[dlgStart+j]);
+						String fd = dlgStart+j < f.length ? f[dlgStart+j] : "";
+						String d1 = fd.length() == 0 ? option.getDefaultEmptyDialogue() : fd;
+						System.out.println(d1 + ":"+ fd);
 						rl.setDialogue(d1);
 					}
 					

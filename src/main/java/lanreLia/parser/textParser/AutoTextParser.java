@@ -160,7 +160,7 @@ public class AutoTextParser extends AbstractTextScriptParser {
 				break;
 			}
 
-			if (currentType == FieldType.DIALOGUE && multipleD && i + 1 < tokens.size()) {
+			if (order[orderIdx] == FieldType.DIALOGUE && multipleD && i + 1 < tokens.size()) {
 				FieldType next = tokens.get(i + 1).getFieldType();
 				if (next != FieldType.DIALOGUE)
 					orderIdx++;

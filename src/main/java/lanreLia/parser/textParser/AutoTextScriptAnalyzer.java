@@ -300,6 +300,9 @@ public class AutoTextScriptAnalyzer {
         }
         this.src = src;
         buildAnlyzeTokenList();
+        containsCharacterName = containsCN();
+        multipleDialogues = hasMultipleDialogues();
+        contiains2Timecodes = hasTimecodeOut();
 
         return this.buildOrder();
     }

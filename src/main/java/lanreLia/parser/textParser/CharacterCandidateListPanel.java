@@ -28,11 +28,10 @@ public class CharacterCandidateListPanel extends JPanel {
     }
 
     public String[] getSelectedNameList() {
-        TableModel m = tblNames.getModel();
         ArrayList<String> s = new ArrayList<>();
-        for (int i = 0; i < m.getRowCount(); i++) {
-            if (Boolean.TRUE.equals(m.getValueAt(i, 0))) {
-                s.add(m.getValueAt(i, 1).toString());
+        for (ListItem it : nameList) {
+            if (it.isSelected()) {
+                s.add(it.toString());
             }
         }
         return s.toArray(new String[s.size()]);

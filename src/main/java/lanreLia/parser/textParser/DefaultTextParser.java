@@ -40,6 +40,7 @@ public class DefaultTextParser extends AbstractTextScriptParser {
             success = false;
             return;
         }
+        rawScript.clear();
         rawScript.setTitle(scriptTitle);
         Tokenizer tokenizer = new Tokenizer(option.isTrim(), option.isAllowEmptyFields());
         delimiters = option.getDelimiterRE();
@@ -115,7 +116,8 @@ public class DefaultTextParser extends AbstractTextScriptParser {
             repeat = current.isRepetiton();
             s = current.getBeforeActions().run(tokens[idx].getText());
             System.out.println("Input: " + s);
-            if (current.matches(s)) {
+            boolean matched = current.matches(s);
+            if (matched) {
                 switch (current.getType()) {
                     case CHARNAME:
                         cn.appendString(current.getLanguageCode(), s);
@@ -149,7 +151,7 @@ public class DefaultTextParser extends AbstractTextScriptParser {
                 }
                 idx++;
             }
-            if (!repeat) {
+            if (!repeat || !matched) {
                 foIdx++;
             }
         }
@@ -160,6 +162,7 @@ public class DefaultTextParser extends AbstractTextScriptParser {
             l.setLineId(lineId);
             l.setCharacterName(cn.getStringDefaultForNonExists(lan));
             l.setTimecodeIn(in);
+            l.setTimecodeOut(out);
             l.setDialogue(d.getString(lan));
             l.setComments(cmt.getString(lan));
             for (int i = 0; i < FieldType.extraCount(); i++) {

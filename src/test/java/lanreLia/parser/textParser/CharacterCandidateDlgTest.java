@@ -71,6 +71,9 @@ class CharacterCandidateDlgTest {
             tick(table, 2);
             tick(table, 3);
             assertEquals(List.of("x JOHN", "  00:00:01:00", "x Well then we shall see about that", "  MARY"), rows(table));
+            // a checked name that the view hides is given too
+            button(dlg, "Selected only").doClick();
+            assertEquals(List.of("x JOHN", "  MARY"), rows(table));
             button(dlg, "Apply").doClick();
         });
         closed.get(10, TimeUnit.SECONDS);

@@ -42,7 +42,7 @@ public class MatchTesterUsingMatchList extends AbstractMatchTester{
 
     
     public boolean parseLoadString(String[] load){
-        if(load == null || load.length < 4)return false;
+        if(load == null || load.length < 3)return false;
         this.name = load[0];
         protect = Boolean.parseBoolean(load[1]);
         try{

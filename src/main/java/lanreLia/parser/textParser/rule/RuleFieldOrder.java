@@ -21,6 +21,7 @@ public class RuleFieldOrder extends AbstractItem implements FileIOStringCreatabl
     
     public void clear(){
         order.clear();
+        languageCodeList.clear();
     }
     
     public void add(FieldOrderItem item){
@@ -79,13 +80,17 @@ public class RuleFieldOrder extends AbstractItem implements FileIOStringCreatabl
         for(int srcIdx = startIdx ; foIdx < size && srcIdx < endBound ;srcIdx ++){
             s = input[srcIdx].getText();
             current = order.get(foIdx);
-            
+            // a repeated item ends at the first token it doesn't match
+            if(repeat && !current.matches(s)){
+                if(++foIdx == size)break;
+                current = order.get(foIdx);
+            }
             repeat = current.isRepetiton();
             if(!current.matches(s))return false;
             if(!repeat)foIdx++;
         }
         
-        if(foIdx < size)return false;
+        if(foIdx < size && !(repeat && foIdx == size - 1))return false;
         
         return true;
     }

@@ -19,10 +19,11 @@ class MatchTesterTest {
 	void savedTesterReadsBack(@TempDir Path dir) throws Exception {
 		Path file = dir.resolve("rules.txt");
 		Files.writeString(file, new MatchTesterUsingMatchList(new String[] { "INT.", "EXT." }).createSaveString()
-				+ new MatchTesterUsingMatchList(new String[] { "JOHN" }).createSaveString());
+				+ new MatchTesterUsingMatchList(new String[] { "JOHN" }).createSaveString()
+				+ new MatchTesterUsingMatchList(new String[0]).createSaveString());
 
 		List<AbstractItem> items = new MatchTestItemManager().loadItems(file.toString());
-		assertEquals(2, items.size());
+		assertEquals(3, items.size());
 		AbstractMatchTester scenes = (AbstractMatchTester) items.get(0);
 		assertTrue(scenes.matches("INT."));
 		assertTrue(scenes.matches("EXT."));
