@@ -40,9 +40,13 @@ public class RTFParser extends AbstractTextScriptParser
         String d = null;
         FieldType startOfLineType = FieldType.CHARNAME;
         int lineID = 0;
+        RTFElement prev = null;
         for (RTFElement e : elements)
         {
-            if (e.getType() == startOfLineType && !StringUtil.isNullOrEmpty(cn))
+            // a name split over touching runs of one line stays one name
+            boolean nameGoesOn = prev != null && prev.getType() == startOfLineType
+                    && prev.getEndOffset() == e.getStartOffset() && !prev.getNonTrimText().endsWith("\n");
+            if (e.getType() == startOfLineType && !nameGoesOn && !StringUtil.isNullOrEmpty(cn))
             {
                 if (StringUtil.isNullOrEmpty(d))
                 {
@@ -63,6 +67,7 @@ public class RTFParser extends AbstractTextScriptParser
                 case CHARNAME -> cn = StringUtil.appendAutoCreate(cn, e.getText(), " ");
                 case DIALOGUE -> d = StringUtil.appendAutoCreate(d, e.getText(), " ");
             }
+            prev = e;
         }
         if (!StringUtil.isNullOrEmpty(cn))
         {
