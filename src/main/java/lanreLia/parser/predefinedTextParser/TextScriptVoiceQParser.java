@@ -36,6 +36,8 @@ public class TextScriptVoiceQParser extends AbstractTextScriptParser {
 			String[] lines = src.split("\n");
 			DefaultFieldTypeDetector detector = SIMScriptUtil.INSTANCE.getFieldTypeDetector();
 			ArrayList<String> lanCodes = new ArrayList<>();
+			// no header yet: one line in the default language
+			lanCodes.add(Language.getDefaultLanguageCode());
 		
 			for (int i=0;i<lines.length;i++) {
 				lineNumber = i;
@@ -82,8 +84,6 @@ public class TextScriptVoiceQParser extends AbstractTextScriptParser {
 					continue;
 				} else { // is dialogue line
 					
-					// no header yet: one line in the default language
-					if (lanCodes.isEmpty()) lanCodes.add(Language.getDefaultLanguageCode());
 					RawScriptLine[] r = new RawScriptLine[lanCodes.size()];
 					
 					String cn = f[0];

@@ -299,12 +299,7 @@ public class AutoTextScriptAnalyzer {
             return false;
         }
         this.src = src;
-        buildAnlyzeTokenList();
-        containsCharacterName = containsCN();
-        multipleDialogues = hasMultipleDialogues();
-        contiains2Timecodes = hasTimecodeOut();
-
-        return this.buildOrder();
+        return analyze();
     }
 
     /**
