@@ -4,7 +4,7 @@ import javax.swing.text.StyleConstants;
 
 public enum RTFStyleType
 {
-    NO_STYLE("No Style", "Nothing", -1),
+    NO_STYLE("No Style", "Nothing", RTFStyleType.TYPE_ERROR),
     ALIGNMENT("Alignment", StyleConstants.Alignment.toString(), RTFStyleType.TYPE_INT),
     INDENT_LEFT("LeftIndent", StyleConstants.LeftIndent.toString(), RTFStyleType.TYPE_FLOAT),
     BOLD("Bold", StyleConstants.Bold.toString(), RTFStyleType.TYPE_BOOL),
