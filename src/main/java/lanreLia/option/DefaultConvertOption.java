@@ -7,6 +7,7 @@ import java.util.ArrayList;
 import kiwa.common.Language;
 
 import lanreLia.LanreLiaConstants;
+import lanreLia.parser.textParser.AutoTextScriptAnalyzer;
 
 import simTimecode.FilmType;
 import simTimecode.FrameRate;
@@ -70,8 +71,8 @@ public class DefaultConvertOption implements ConvertOption {
         allowMultipleDialogueLines = false;
         defaultLanguage = Language.getDefaultLanguageCode();
 
-        charNameRangeMin = 1;
-        charNameRangeMax = 20;
+        charNameRangeMin = AutoTextScriptAnalyzer.DEF_CH_LENGTH_MIN;
+        charNameRangeMax = AutoTextScriptAnalyzer.DEF_CH_LENGTH_MAX;
         splitCharNameAndDuplicateLines = false;
         splitCharNameDelimiter = "/";
 

@@ -10,6 +10,7 @@ import kiwaui.common.LanguageSelectComboBox;
 import lanreLia.LanreLiaConstants;
 import lanreLia.SubConvertMode;
 import lanreLia.option.DefaultConvertOption;
+import lanreLia.parser.textParser.AutoTextScriptAnalyzer;
 
 public class TextAutoParseOptionPanel extends javax.swing.JPanel implements ConvertOptionView {
 
@@ -163,7 +164,7 @@ public class TextAutoParseOptionPanel extends javax.swing.JPanel implements Conv
             Integer i = (Integer)spinCNRange.getValue();
             return i;
         }
-        return 20;
+        return AutoTextScriptAnalyzer.DEF_CH_LENGTH_MAX;
     }
 
     /**
