@@ -80,13 +80,15 @@ public class RuleFieldOrder extends AbstractItem implements FileIOStringCreatabl
         for(int srcIdx = startIdx ; foIdx < size && srcIdx < endBound ;srcIdx ++){
             s = input[srcIdx].getText();
             current = order.get(foIdx);
+            boolean matched = current.matches(s);
             // a repeated item ends at the first token it doesn't match
-            if(repeat && !current.matches(s)){
+            if(repeat && !matched){
                 if(++foIdx == size)break;
                 current = order.get(foIdx);
+                matched = current.matches(s);
             }
             repeat = current.isRepetiton();
-            if(!current.matches(s))return false;
+            if(!matched)return false;
             if(!repeat)foIdx++;
         }
         
